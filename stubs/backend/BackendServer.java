@@ -45,13 +45,14 @@ public class BackendServer {
         for (String key : data.getAsJsonObject("login").keySet())
             loggedIn &= data.getAsJsonObject("login").get(key).equals(request.get(key));
         boolean versionValid = data.get("version").equals(request.get("version"));
+        boolean success = loggedIn && versionValid;
         JsonObject body = new JsonObject();
-        body.addProperty("statuscode", loggedIn && versionValid ? 1 : 0);
+        body.addProperty("statuscode", success ? 1 : 0);
         body.addProperty("msg", !loggedIn ? "Session expired." : versionValid ? "Success" : "Update the app.");
         body.addProperty("isVersionValid", versionValid);
-        if (loggedIn && versionValid && !cart)
+        if (success && !cart)
             body.add("getShoppingMenu", data.get("menu"));
-        if (loggedIn && versionValid && cart) {
+        else if (success) {
             int quantity = 0;
             double cost = 0, discount = 0;
             for (JsonElement line : data.getAsJsonArray("cart")) {
