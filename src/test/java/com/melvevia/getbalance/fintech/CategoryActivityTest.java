@@ -219,6 +219,10 @@ public class CategoryActivityTest {
         cart.remove(0);
         open(() -> show(R.id.totalShippingAmt).equals("₹ 40.00"));
         assertFalse(layout(R.id.cartRecyclerView).canScrollHorizontally());
+        server.data.add("cart", new JsonArray());
+        reloadCart(() -> !shown(R.id.cartView) && !shown(R.id.cart_badge));
+        assertEquals(0, activity.getSharedPreferences("AppPreferences", 0).getInt(INSTANCE.cartCount, 2));
+        server.data.add("cart", cart);
         JsonObject line = cart.get(0).getAsJsonObject();
         line.addProperty("quantity", 150);
         reloadCart(() -> show(R.id.cart_badge).equals("99") && show(R.id.totalShippingAmt).equals("Free Shipping"));
@@ -227,10 +231,6 @@ public class CategoryActivityTest {
         controller.pause().resume();
         assertFalse(idleUntil(() -> !shown(R.id.cart_badge)));
         reloadCart(() -> !shown(R.id.cart_badge) && shown(R.id.cartView));
-        server.data.add("cart", new JsonArray());
-        reloadCart(() -> !shown(R.id.cartView));
-        server.data.add("cart", cart);
-        reloadCart(() -> shown(R.id.cartView));
         server.stop();
         reloadCart(() -> !shown(R.id.cartView));
     }

@@ -43,7 +43,6 @@ public enum ApiUtilMethods {
         ErrorWithTitle(context, "Error " + code, message);
     }
 
-    /** Anything but a statuscode of 1 reaches onError. */
     public void getCartDetails(Activity context, CustomLoader loader, LoginResponse login, String deviceId,
                                String deviceSerialNum, ApiResponseCallBack callBack) {
         try {

@@ -299,6 +299,9 @@ public class CategoryActivity extends AppCompatActivity implements ClickView {
                                 cartRecyclerView.setAdapter(new DynamicCartListAdapter(mCartDetailResponse.getCartDetail(),R.layout.adapter_horizontal_cart_list,CategoryActivity.this));
                             }
                         } else {
+                            mCartItemCount = 0;
+                            mAppPreferences.set(ApplicationConstant.INSTANCE.cartCount, mCartItemCount);
+                            setupBadge();
                             cartView.setVisibility(View.GONE);
                         }
                     }
