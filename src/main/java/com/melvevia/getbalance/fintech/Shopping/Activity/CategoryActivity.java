@@ -352,7 +352,7 @@ public class CategoryActivity extends AppCompatActivity implements ClickView {
         getMenuInflater().inflate(R.menu.menu_shopping, menu);
         final MenuItem menuItem = menu.findItem(R.id.action_cart);
         View actionView = MenuItemCompat.getActionView(menuItem);
-        textCartItemCount = (TextView) actionView.findViewById(R.id.cart_badge);
+        textCartItemCount = actionView.findViewById(R.id.cart_badge);
         // The cart fetch may finish before the menu is inflated, so the badge is synced here as
         // well as on cart success.
         setupBadge();
