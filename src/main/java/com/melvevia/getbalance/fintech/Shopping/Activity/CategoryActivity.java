@@ -159,8 +159,7 @@ public class CategoryActivity extends AppCompatActivity implements ClickView {
                                                 // non-category object) as a request to open
                                                 // AllCategoryActivity.
                                                 mShoppingMenuList.add(null);
-                                                CategoryAdapter adapter = new CategoryAdapter(mShoppingMenuList,CategoryActivity.this, CategoryActivity.this);
-                                                catRecyclerView.setAdapter(adapter);
+                                                catRecyclerView.setAdapter(new CategoryAdapter(mShoppingMenuList,CategoryActivity.this, CategoryActivity.this));
 
                                                 // The first category's level-1 entries fill the grid
                                                 // by default. A first category with none shows
